@@ -1,0 +1,40 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class Game extends MIDlet {
+
+    private SplashScreen splash;
+    private Display display;
+
+    private static boolean resuming = false;
+
+    protected final void xCont() {
+        if (resuming) {
+            resuming = false;
+            return;
+        }
+
+        if (this.display == null) {
+            this.display = Display.getDisplay(this);
+        }
+
+        splash = new SplashScreen(this);
+        this.display.setCurrent(this.splash);
+    }
+
+    protected final void pauseApp() {
+        resuming = true;
+    }
+
+    protected final void destroyApp(boolean unconditional) {
+        notifyDestroyed();
+    }
+
+    public void xConst() {
+
+    }
+
+    protected final void startApp() {
+        new SplashScreen2(this);
+    }
+}
