@@ -74,13 +74,13 @@ public class SplashScreen2 extends Canvas implements Runnable {
     private static final String[] encodedStrings = new String[]{
     		decodeString
     	(
-    		stringToChars("")		
+    		stringToChars("~rL")		
     	), decodeString
     	(
-    		stringToChars("")		
+    		stringToChars("xpOD")		
     	), decodeString
     	(
-    		stringToChars("")		
+    		stringToChars("d,\u0010\u0013(")		
     	)};
     
 	private static
