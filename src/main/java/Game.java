@@ -35,6 +35,10 @@ public class Game extends MIDlet {
     }
 
     protected final void startApp() {
-        new SplashScreen2(this);
+        if (resuming) {
+            xCont();
+        } else {
+            new SplashScreen2(this);
+        }
     }
 }

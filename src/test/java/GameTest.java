@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Displayable;
@@ -8,11 +9,12 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.launcher.Launcher;
 
-// Runs the real MIDlet in MicroEmulator's headless emulator, in order: start, game screen, exit.
+// Runs the real MIDlet in MicroEmulator's headless emulator, in order: start, game screen, resume, exit.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest {
 
@@ -48,6 +50,16 @@ public class GameTest {
     public void test2GameScreenAfterDelay() throws Exception {
         Thread.sleep(SPLASH_DELAY + 1000);
         assertTrue(current() instanceof SplashScreen);
+    }
+
+    @Test
+    public void test3ResumeKeepsGameScreen() throws Exception {
+        Displayable game = current();
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        access.pauseApp();
+        access.startApp();
+        Thread.sleep(SPLASH_DELAY + 1000);
+        assertSame(game, current());
     }
 
     @Test
