@@ -8,7 +8,7 @@ public class Game extends MIDlet {
 
     private static boolean resuming = false;
 
-    protected final void xCont() {
+    protected final void continueGame() {
         if (resuming) {
             resuming = false;
             return;
@@ -36,7 +36,7 @@ public class Game extends MIDlet {
 
     protected final void startApp() {
         if (resuming) {
-            xCont();
+            continueGame();
         } else {
             new SplashScreen2(this);
         }

@@ -65,7 +65,7 @@ public class SplashScreen2 extends Canvas implements Runnable {
         try {
             Thread.sleep(Long.parseLong(encodedStrings[1]));
             game.xConst();
-            game.xCont();
+            game.continueGame();
         } catch (Exception e) {
             game.notifyDestroyed();
         }
